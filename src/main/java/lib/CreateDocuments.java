@@ -663,14 +663,15 @@ public class CreateDocuments {
 
     /**
      * Writes one page per parent. The keys of results and of each inner map must be consecutive
-     * Integers from 0, because entries are fetched with get(i). Each parent needs kittens 0, 1 and
-     * 2; only these three are summed and listed, and further entries are ignored.
+     * Integers from 0, because entries are fetched with get(i). At most the first three kittens
+     * are summed and listed; a parent with fewer scores 0, and one with none gets no page.
      */
     public void createBreedingResults(Map<Integer, Map<Integer, Map<String, String>>> results, Integer category){
 
         try (PDDocument document = new PDDocument()){
             for (int i=0; i<results.size(); i++)
             {
+                if (results.get(i).isEmpty()) continue;
                 PDPage page = new PDPage(PDRectangle.A4);
                 PDFont font = PDType1Font.HELVETICA_BOLD;
                 int size = 10;
@@ -694,7 +695,7 @@ public class CreateDocuments {
                 DecimalFormat df = new DecimalFormat("#0.0000"); 
                 df.setRoundingMode(RoundingMode.CEILING);
                 Double sum = 0.0;
-                for (int p = 0; p < 3; p++)
+                for (int p = 0; p < Math.min(3, kittens.size()); p++)
                     sum = sum + Double.valueOf(kittens.get(p).get("kitten_points"));
                 double points = 0.0;
                 if (kittens.size() > 2){
@@ -741,7 +742,7 @@ public class CreateDocuments {
                 font = PDType1Font.HELVETICA;
                 content.setFont(font, 10);
 
-                for (int j=0; j<3; j++){
+                for (int j=0; j<Math.min(3, kittens.size()); j++){
                     content.showText(kittens.get(j).get("kitten_showNo"));
                     content.newLineAtOffset(60, 0);
                     content.showText(kittens.get(j).get("kitten_cat"));
@@ -780,14 +781,15 @@ public class CreateDocuments {
     }
 
     /**
-     * Same layout as createBreedingResults, but per cattery: it averages and lists exactly the
-     * first five kittens, so each entry needs kittens 0 to 4. Output replaces breeder_results.pdf.
+     * Same layout as createBreedingResults, but per cattery: it averages and lists at most the
+     * first five kittens, and a cattery with fewer scores 0. Output replaces breeder_results.pdf.
      */
     public void createBreederResults(Map<Integer, Map<Integer, Map<String, String>>> results, Integer category){
 
         try (PDDocument document = new PDDocument()){
             for (int i=0; i<results.size(); i++)
             {
+                if (results.get(i).isEmpty()) continue;
                 PDPage page = new PDPage(PDRectangle.A4);
                 PDFont font = PDType1Font.HELVETICA_BOLD;
                 int size = 10;
@@ -808,7 +810,7 @@ public class CreateDocuments {
                 DecimalFormat df = new DecimalFormat("#0.0000"); 
                 df.setRoundingMode(RoundingMode.CEILING);
                 Double sum = 0.0;
-                for (int p = 0; p < 5; p++)
+                for (int p = 0; p < Math.min(5, kittens.size()); p++)
                     sum = sum + Double.valueOf(kittens.get(p).get("kitten_points"));
                 double points = 0.0;
                 if (kittens.size() > 4){
@@ -846,7 +848,7 @@ public class CreateDocuments {
                 content.newLine();
                 font = PDType1Font.HELVETICA;
                 content.setFont(font, 10);
-                for (int j=0; j<5; j++){
+                for (int j=0; j<Math.min(5, kittens.size()); j++){
                     content.showText(kittens.get(j).get("kitten_showNo"));
                     content.newLineAtOffset(60, 0);
                     content.showText(kittens.get(j).get("kitten_cat"));

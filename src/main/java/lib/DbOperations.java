@@ -107,9 +107,8 @@ public class DbOperations {
 		PreparedStatement pstmt3 = null;
 
 		try {
-			// Auto-commit is turned off here and not turned back on. After this call, any later
-			// write on this connection takes effect only at the next commit, or is lost with a
-			// rollback.
+			// Auto-commit is turned off for the three writes of this call and turned back on in
+			// finally, so later writes on this connection stand on their own.
 			conn.setAutoCommit(false);
 			// Judge and cat rows go first because the result row refers to the cat by CAT_ID.
 			// REPLACE overwrites an existing row with the same key, so entering a cat or judge
@@ -190,6 +189,7 @@ public class DbOperations {
 			System.out.println(ex.getMessage());
 		} finally {
 			try {
+				conn.setAutoCommit(true);
 				if (rs != null) {
 					rs.close();
 				}
@@ -531,6 +531,7 @@ public class DbOperations {
 
 			cat.setId(rs.getInt("id"));
 			cat.setCat(rs.getString("cat"));
+			cat.setBreed(rs.getString("breed"));
 			cat.setEms(rs.getString("ems"));
 			cat.setEms2(rs.getString("ems2"));
 			cat.setColor(rs.getString("color"));

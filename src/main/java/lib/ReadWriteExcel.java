@@ -237,14 +237,13 @@ public class ReadWriteExcel {
                 result.setCountersign(dbo.getJudgeName(Integer.parseInt(row.getCell(9).getStringCellValue())));
                 result.setDisqReason(row.getCell(18).getStringCellValue());
                 result.setOtherResult(row.getCell(20).getStringCellValue());
-                // Boolean.valueOf gives true only for "true", ignoring case. Any other text,
-                // including empty, gives false.
-                result.setBiv(Boolean.valueOf(row.getCell(13).getStringCellValue()));
-                result.setNom(Boolean.valueOf(row.getCell(14).getStringCellValue()));
-                result.setBis(Boolean.valueOf(row.getCell(15).getStringCellValue()));
-                result.setDisqArg(Boolean.valueOf(row.getCell(16).getStringCellValue()));
-                result.setDisq(Boolean.valueOf(row.getCell(17).getStringCellValue()));
-                result.setAbs(Boolean.valueOf(row.getCell(19).getStringCellValue()));
+                // Flags are written as 1 or 0, as getTableData gives them: only "1" sets a flag.
+                result.setBiv("1".equals(row.getCell(13).getStringCellValue()));
+                result.setNom("1".equals(row.getCell(14).getStringCellValue()));
+                result.setBis("1".equals(row.getCell(15).getStringCellValue()));
+                result.setDisqArg("1".equals(row.getCell(16).getStringCellValue()));
+                result.setDisq("1".equals(row.getCell(17).getStringCellValue()));
+                result.setAbs("1".equals(row.getCell(19).getStringCellValue()));
                 result.setClassNo(row.getCell(6).getStringCellValue());
                 result.setCert(row.getCell(10).getStringCellValue());
                 result.setExOhH(row.getCell(11).getStringCellValue());
