@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +76,7 @@ abstract class ShowFixture {
      */
     static String[] entry(int id, String cat, String ems, String sex, String classNo) {
         String[] row = new String[41];
-        java.util.Arrays.fill(row, "");
+        Arrays.fill(row, "");
         row[10] = cat;
         row[11] = ems;
         row[13] = "black";
