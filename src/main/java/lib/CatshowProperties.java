@@ -51,21 +51,23 @@ public class CatshowProperties extends Properties {
 
 			// load properties
 			properties.load(inputStream);
+			inputStream.close();
 
 			user = properties.getProperty("user");
 			club = properties.getProperty("club");
 			place = properties.getProperty("place");
 			date = properties.getProperty("date");
 			license = properties.getProperty("license");
-			// An absent key sets lang, author or version to null. A later saveProperties then
-			// throws inside setProperty, and that is only logged.
-			lang = properties.getProperty("lang");
-			author = properties.getProperty("author");
-			version = properties.getProperty("version");
+			// An absent lang, author or version key keeps the value held before.
+			lang = properties.getProperty("lang", lang);
+			author = properties.getProperty("author", author);
+			version = properties.getProperty("version", version);
 			diplom = Boolean.valueOf(properties.getProperty("diplom"));
-			// A missing or non-numeric "show" value throws NumberFormatException, which neither
-			// catch handles. A missing "diplom" value gives false.
+			// A missing or non-numeric "show" value is logged and keeps the show held before. A
+			// missing "diplom" value gives false.
 			show = Integer.parseInt(properties.getProperty("show"));
+		} catch (NumberFormatException ex) {
+			Logger.getLogger(CatshowProperties.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (FileNotFoundException ex) {
 			Logger.getLogger(CatshowProperties.class.getName()).log(Level.SEVERE, null, ex);
 			saveProperties();
@@ -99,6 +101,7 @@ public class CatshowProperties extends Properties {
 			
 			OutputStream out = new FileOutputStream(configFile);
 			properties.store(out, null);  //this writes the value to the config.properties file
+			out.close();
 		} catch (Exception ex) {
 			Logger.getLogger(CatshowProperties.class.getName()).log(Level.SEVERE, null, ex);
 		}

@@ -178,7 +178,7 @@ public class DbOperations {
 			conn.commit();
 		} catch (SQLException ex) {
 			// A failure in any of the three statements rolls back all three writes of this call.
-			// The exception is printed and not passed to the caller.
+			// The exception is printed and passed on, so the caller knows nothing was saved.
 			try {
 				if (conn != null) {
 					conn.rollback();
@@ -187,6 +187,7 @@ public class DbOperations {
 				System.out.println(e.getMessage());
 			}
 			System.out.println(ex.getMessage());
+			throw ex;
 		} finally {
 			try {
 				conn.setAutoCommit(true);
@@ -198,6 +199,9 @@ public class DbOperations {
 				}
 				if (pstmt2 != null) {
 					pstmt2.close();
+				}
+				if (pstmt3 != null) {
+					pstmt3.close();
 				}
 
 			} catch (SQLException ex) {
@@ -1216,6 +1220,8 @@ public class DbOperations {
 				kittens.put(k, kitten);
 				k++;
 			}
+			rs2.close();
+			pstmt2.close();
 			// The outer key equals the parent index. Every parent gets an entry, possibly an empty
 			// map, so parents and report blocks stay aligned.
 			results.put(r, kittens);
@@ -1366,8 +1372,9 @@ public class DbOperations {
 		pstmt.setInt(1, show);
 		ResultSet rs = pstmt.executeQuery();
 		while (rs.next()) {
-			// Only an empty title is skipped; an SQL NULL title throws NullPointerException.
-			if (!rs.getString("title").isEmpty()) {
+			// An empty title and the literal "null" marker of an empty field are skipped; an SQL
+			// NULL title throws NullPointerException.
+			if (!rs.getString("title").isEmpty() && !rs.getString("title").equals("null")) {
 				Map<String, String> title = new HashMap<>();
 				Integer showNo = rs.getInt("showNo");
 				title.put("showNo", showNo.toString());

@@ -194,6 +194,8 @@ public class ReadWriteExcel {
             FileOutputStream fos = new FileOutputStream(file);
             workBook.write(fos);
             fos.flush();
+            fos.close();
+            workBook.close();
         }
 
     }

@@ -191,6 +191,7 @@ class CreateDocumentsTest extends ShowFixture {
     void titlesListHasTheCatsGivenATitle() throws Exception {
         importCats(entry(1, "Aamu", "PER n", "M", "9"), entry(2, "Bella", "SBI n", "F", "7"));
         update(101, r -> r.setTitle("CH"));
+        update(102, r -> r.setTitle("null"));
 
         List<Map<String, String>> titles = dbo.getTitles(1);
         new CreateDocuments(dbo).createTitlesList(titles, 0);

@@ -2,11 +2,13 @@ package lib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.sql.SQLException;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -31,6 +33,7 @@ class ReadWriteExcelTest extends ShowFixture {
         assertEquals("9", dbo.getResult(102).getClassNo());
         assertEquals("Judge A", dbo.getJudgeName(1));
         assertEquals(2, dbo.getResults(1).size());
+        assertThrows(SQLException.class, () -> importCats(entry(1, "Aamu", "PER n", "M", "9")));
     }
 
     @Test
