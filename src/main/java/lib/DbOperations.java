@@ -20,7 +20,7 @@ import java.util.logging.Logger;
 
 /**
  * Data access for cats, results and judges of a show, plus the lookup tables showclasses, titles,
- * lang, breeds and points. Column names built into SQL come only from getLangCoge or fixed
+ * lang, breeds and points. Column names built into SQL come only from getLangCode or fixed
  * literals.
  */
 public class DbOperations {
@@ -57,19 +57,16 @@ public class DbOperations {
      * breed_). Any other name gives null, which becomes the text "null" when concatenated into a
      * column name.
      */
-    private String getLangCoge(String lang) {
-        String langCode;
+    private String getLangCode(String lang) {
         Map<String, String> map = new HashMap<>();
         map.put("English", "gb");
         map.put("Finnish", "fi");
         map.put("Norwegian", "no");
 
-        langCode = map.get(lang);
-        return langCode;
+        return map.get(lang);
     }
 
     private String getShowGroup(Integer i) {
-        String showGroup;
         Map<Integer, String> map = new HashMap<>();
         map.put(0, "Adult males");
         map.put(1, "Adult females");
@@ -81,8 +78,7 @@ public class DbOperations {
         map.put(8, "Housecats");
         map.put(9, "Seniors");
 
-        showGroup = map.get(i);
-        return showGroup;
+        return map.get(i);
     }
 
     /**
@@ -649,7 +645,7 @@ public class DbOperations {
 	public List<String> getShowClasses(String lang) {
 		String sql = "SELECT * FROM showclasses";
 		List<String> showClasses = new ArrayList<>();
-		String code = this.getLangCoge(lang);
+		String code = this.getLangCode(lang);
 		try {
 			PreparedStatement pstmt = conn.prepareStatement(sql);
 			ResultSet rs = pstmt.executeQuery();
@@ -670,7 +666,7 @@ public class DbOperations {
 		String sql = "SELECT * FROM showclasses where classNo = ?";
 		// Stays "" when classNo matches no row.
 		String showClass = "";
-		String code = this.getLangCoge(lang);
+		String code = this.getLangCode(lang);
 		try {
 			PreparedStatement pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, classNo);
@@ -688,7 +684,7 @@ public class DbOperations {
 
 
 	public String getShowClassNo(String lang, String className) {
-		String code = this.getLangCoge(lang);
+		String code = this.getLangCode(lang);
 		String showClassNo = "";
 		// The class name is compared against the column of the chosen language, so a name from
 		// another language matches nothing and "" is returned.
@@ -788,7 +784,7 @@ public class DbOperations {
 
 		String sql = "SELECT * FROM lang";
 		HashMap<String, String> langArr = new HashMap<>();
-		String code = this.getLangCoge(lang);
+		String code = this.getLangCode(lang);
 
 		try {
 			PreparedStatement pstmt = conn.prepareStatement(sql);
@@ -832,7 +828,7 @@ public class DbOperations {
 	 * @return sexes from lang table
 	 */
 	public List<String> getSexes(String lang) {
-		String code = this.getLangCoge(lang);
+		String code = this.getLangCode(lang);
 		// Only the rows M and F are read, in database order, since no ORDER BY is given.
 		String sql = "SELECT label_" + code + " FROM lang where fieldname = 'M' or fieldname = 'F' ";
 
@@ -859,7 +855,7 @@ public class DbOperations {
 	 * @return sex code
 	 */
 	public String getSex(String lang, String sex) {
-		String code = this.getLangCoge(lang);
+		String code = this.getLangCode(lang);
 		String sex_code = "";
 		String sql = "SELECT fieldname FROM lang where label_" + code + " = ?";
 		try {
@@ -887,7 +883,7 @@ public class DbOperations {
 	 * @return sex in selected language
 	 */
 	public String getSexName(String lang, String sex) {
-		String code = this.getLangCoge(lang);
+		String code = this.getLangCode(lang);
 		String sexName = "";
 		String sql = "SELECT label_" + code + " FROM lang where fieldname = ?";
 		try {
@@ -914,7 +910,7 @@ public class DbOperations {
 	 * @return selected breed
 	 */
 	public String getBreed(String lang, String emscode) {
-		String code = this.getLangCoge(lang);
+		String code = this.getLangCode(lang);
 		String breed = "";
 		// Only the first three characters are looked up, so a code "ABC 12" becomes "ABC". A
 		// shorter code is used whole, and a null code throws.
@@ -996,8 +992,8 @@ public class DbOperations {
 		// Divide cats into lists of 4 in a list
 		int noms = tempCats.size() == 0 ? 1 : tempCats.size();
 		// Ceiling of noms / 4 gives the number of four-slot lists. 5 nominees give (5 + 3) / 4 =
-		// 2, then 2 * 4 / 4 = 2. 8 nominees give 11 / 4 = 2, and 9 give 3.
-		int max = (noms + 3) / 4 * 4 / 4;
+		// 2, 8 nominees give 11 / 4 = 2, and 9 give 3.
+		int max = (noms + 3) / 4;
 		int id = 0;
 		for (int i = 0; i < max; i++) {
 			List<Map<String, String>> nomCat = new ArrayList<>();
@@ -1071,16 +1067,16 @@ public class DbOperations {
 			listCat.add(cat);
 
 		}
-		List<Map<String, String>> temp1 = new ArrayList<>();
-		List<Map<String, String>> temp2 = new ArrayList<>();
-		List<Map<String, String>> temp3 = new ArrayList<>();
-		List<Map<String, String>> temp4 = new ArrayList<>();
-		List<Map<String, String>> temp5 = new ArrayList<>();
-		List<Map<String, String>> temp6 = new ArrayList<>();
-		List<Map<String, String>> temp7 = new ArrayList<>();
-		List<Map<String, String>> temp8 = new ArrayList<>();
-		List<Map<String, String>> temp9 = new ArrayList<>();
-		List<Map<String, String>> temp10 = new ArrayList<>();
+		List<Map<String, String>> adultMales = new ArrayList<>();
+		List<Map<String, String>> adultFemales = new ArrayList<>();
+		List<Map<String, String>> neuterMales = new ArrayList<>();
+		List<Map<String, String>> neuterFemales = new ArrayList<>();
+		List<Map<String, String>> young = new ArrayList<>();
+		List<Map<String, String>> kittens = new ArrayList<>();
+		List<Map<String, String>> veterans = new ArrayList<>();
+		List<Map<String, String>> housecats = new ArrayList<>();
+		List<Map<String, String>> seniors = new ArrayList<>();
+		List<Map<String, String>> extraClasses = new ArrayList<>();
 
 		// Each nominee lands in exactly one group by showgroup, and for Adult and Neuter also by
 		// sex M or F. An Adult or Neuter entry with any other sex, or any unknown showgroup, goes
@@ -1089,24 +1085,24 @@ public class DbOperations {
 		for(int j = 0; j < listCat.size(); j++){
 			Map<String, String> tcat = listCat.get(j);
 			if(tcat.get("showgroup").equals("Adult") && tcat.get("sex").equals("M"))
-				temp1.add(listCat.get(j));
+				adultMales.add(listCat.get(j));
 			else if(tcat.get("showgroup").equals("Adult") && tcat.get("sex").equals("F"))
-				temp2.add(listCat.get(j));
+				adultFemales.add(listCat.get(j));
 			else if(tcat.get("showgroup").equals("Neuter") && tcat.get("sex").equals("M"))
-				temp3.add(listCat.get(j));
+				neuterMales.add(listCat.get(j));
 			else if(tcat.get("showgroup").equals("Neuter") && tcat.get("sex").equals("F"))
-				temp4.add(listCat.get(j));
+				neuterFemales.add(listCat.get(j));
 			else if(tcat.get("showgroup").equals("Young"))
-				temp5.add(listCat.get(j));
+				young.add(listCat.get(j));
 			else if(tcat.get("showgroup").equals("Kitten"))
-				temp6.add(listCat.get(j));
+				kittens.add(listCat.get(j));
 			else if(tcat.get("showgroup").equals("Veteran"))
-				temp7.add(listCat.get(j));
+				veterans.add(listCat.get(j));
 			else if(tcat.get("showgroup").equals("Housecat"))
-				temp8.add(listCat.get(j));
+				housecats.add(listCat.get(j));
 			else if(tcat.get("showgroup").equals("Senior"))
-				temp9.add(listCat.get(j));
-			else temp10.add(listCat.get(j));
+				seniors.add(listCat.get(j));
+			else extraClasses.add(listCat.get(j));
 
 
 		}
@@ -1114,16 +1110,16 @@ public class DbOperations {
 		// All ten keys are always present, with empty groups as empty lists. LinkedHashMap keeps
 		// this insertion order, so HOUSECATS and SENIORS come before VETERANS. Young entries go
 		// under KITTENS 7-10 MONTHS and Kitten entries under KITTENS 4-7 MONTHS.
-		mapCats.put("ADULT MALES", temp1);
-		mapCats.put("ADULT FEMALES", temp2);
-		mapCats.put("NEUTER MALES", temp3);
-		mapCats.put("NEUTER FEMALES", temp4);
-		mapCats.put("KITTENS 7-10 MONTHS", temp5);
-		mapCats.put("KITTENS 4-7 MONTHS", temp6);
-		mapCats.put("HOUSECATS", temp8);
-		mapCats.put("SENIORS", temp9);
-		mapCats.put("VETERANS", temp7);
-		mapCats.put("EXTRA CLASSES", temp10);
+		mapCats.put("ADULT MALES", adultMales);
+		mapCats.put("ADULT FEMALES", adultFemales);
+		mapCats.put("NEUTER MALES", neuterMales);
+		mapCats.put("NEUTER FEMALES", neuterFemales);
+		mapCats.put("KITTENS 7-10 MONTHS", young);
+		mapCats.put("KITTENS 4-7 MONTHS", kittens);
+		mapCats.put("HOUSECATS", housecats);
+		mapCats.put("SENIORS", seniors);
+		mapCats.put("VETERANS", veterans);
+		mapCats.put("EXTRA CLASSES", extraClasses);
 
 		return mapCats;
 	}
@@ -1167,7 +1163,6 @@ public class DbOperations {
 		}
 
 		//Get kittens of the current parents in the same show and category
-		Integer r = 0;
 		for (int i = 0; i < parents.size(); i++) {
 
 			// A sex value ending in "M" matches kittens on the sire column, and anything else on
@@ -1224,8 +1219,7 @@ public class DbOperations {
 			pstmt2.close();
 			// The outer key equals the parent index. Every parent gets an entry, possibly an empty
 			// map, so parents and report blocks stay aligned.
-			results.put(r, kittens);
-			r++;
+			results.put(i, kittens);
 		}
 
 		return results;
@@ -1269,7 +1263,6 @@ public class DbOperations {
 			p++;
 		}
 		//Get kittens for the report
-		Integer r = 0;
 		for (int i = 0; i < breeders.size(); i++) {
 
 			Map<Integer, Map<String, String>> kittens = new HashMap<>();
@@ -1315,8 +1308,7 @@ public class DbOperations {
 				k++;
 			}
 			// One entry per cattery, keyed by its index, even when every cat was absent.
-			results.put(r, kittens);
-			r++;
+			results.put(i, kittens);
 		}
 
 		return results;
@@ -1458,7 +1450,7 @@ public class DbOperations {
 	}
 
 	public List<String> getDiblomFields(String lang) {
-		String code = this.getLangCoge(lang);
+		String code = this.getLangCode(lang);
 		// Matches every fieldname starting with "diplom", in database order.
 		String sql = "SELECT label_" + code + " FROM lang where fieldname like 'diplom%' ";
 
