@@ -39,8 +39,8 @@ public class ReadWriteExcel {
      * already gone to insertCat.
      */
     public void readCatsFromExcel() throws IOException, ParseException, SQLException {
-        FileInputStream file = new FileInputStream(this.file);
-        XSSFWorkbook workbook = new XSSFWorkbook(file);
+        FileInputStream inputStream = new FileInputStream(file);
+        XSSFWorkbook workbook = new XSSFWorkbook(inputStream);
 
         XSSFSheet firstSheet = workbook.getSheetAt(0);
         Iterator<Row> rowIterator = firstSheet.iterator();
@@ -106,7 +106,7 @@ public class ReadWriteExcel {
             dbo.insertCat(cat, result, judge);
         }
         workbook.close();
-        file.close();
+        inputStream.close();
     }
 
     /**
@@ -205,8 +205,8 @@ public class ReadWriteExcel {
      * result_id in column 1.
      */
     public void readResultsFromExcel() throws IOException, ParseException, SQLException {
-        FileInputStream file = new FileInputStream(this.file);
-        XSSFWorkbook workbook = new XSSFWorkbook(file);
+        FileInputStream inputStream = new FileInputStream(file);
+        XSSFWorkbook workbook = new XSSFWorkbook(inputStream);
 
         XSSFSheet firstSheet = workbook.getSheetAt(0);
         Iterator<Row> rowIterator = firstSheet.iterator();
@@ -227,11 +227,11 @@ public class ReadWriteExcel {
 
             //Check if result line has been added something
             if (Integer.parseInt(row.getCell(22).getStringCellValue()) > 0) {
-                Integer reusult_id = Integer.parseInt(row.getCell(1).getStringCellValue());
+                Integer result_id = Integer.parseInt(row.getCell(1).getStringCellValue());
 
                 // Starts from the stored result, so fields not read from the sheet keep what
                 // getResult returned.
-                Result result = dbo.getResult(reusult_id);
+                Result result = dbo.getResult(result_id);
 
                 result.setEms3(row.getCell(4).getStringCellValue());
                 result.setJudge(dbo.getJudgeName(Integer.parseInt(row.getCell(7).getStringCellValue())));
@@ -258,7 +258,7 @@ public class ReadWriteExcel {
             }
         }
         workbook.close();
-        file.close();
+        inputStream.close();
     }
 
 }
