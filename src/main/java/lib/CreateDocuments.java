@@ -46,7 +46,7 @@ public class CreateDocuments {
      * serves one thread at a time.
      */
     private DateFormat df = new SimpleDateFormat("dd.MM.yyyy");
-    private Boolean diblom;
+    private Boolean diplom;
     private DbOperations dbo;
 
     public CreateDocuments(DbOperations dbo) {
@@ -59,7 +59,7 @@ public class CreateDocuments {
         this.filepath = properties.getProperty("dir");
         // Boolean.valueOf gives true only for "true" in any letter case. A missing or other value
         // means false, so diplomas are then printed instead of opened.
-        this.diblom = Boolean.valueOf(properties.getProperty("diplom"));
+        this.diplom = Boolean.valueOf(properties.getProperty("diplom"));
         this.dbo = dbo;
     }
 
@@ -70,23 +70,23 @@ public class CreateDocuments {
     public void createDiplom(Cat cat, Result result) {
         
         PDPage page = new PDPage(PDRectangle.A5); 
-        PDFont courierBoldFont = PDType1Font.HELVETICA;
+        PDFont font = PDType1Font.HELVETICA;
         int fontSize = 11;
-        List fields = dbo.getDiblomFields(lang);
+        List<String> fields = dbo.getDiblomFields(lang);
         try (PDDocument document = new PDDocument())
         {
             document.addPage(page);
             
             PDPageContentStream contentStream = new PDPageContentStream(document, page);                   
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize);
+            contentStream.setFont(font, fontSize);
             contentStream.newLineAtOffset(40, 400);
             
             // Labels come in pairs: a text from getDiblomFields(lang), then a fixed English one.
             // The list needs at least 11 entries, and the pair order must match the order of data
             // below.
-            String[] message={fields.get(0).toString(), "Show", fields.get(1).toString(), "Catalogue No.", fields.get(2).toString(), "Cat", fields.get(3).toString(), "Breed", fields.get(4).toString(), "Colour", 
-                fields.get(5).toString(), "Sex", fields.get(6).toString(), "Born", fields.get(7).toString(), "Owner", fields.get(8).toString(), "Class", fields.get(9).toString(), "Judge", fields.get(10).toString(), "Result"};
+            String[] message={fields.get(0), "Show", fields.get(1), "Catalogue No.", fields.get(2), "Cat", fields.get(3), "Breed", fields.get(4), "Colour", 
+                fields.get(5), "Sex", fields.get(6), "Born", fields.get(7), "Owner", fields.get(8), "Class", fields.get(9), "Judge", fields.get(10), "Result"};
             
             StringJoiner res = new StringJoiner(" ");
             // Result getters mark an empty value with the text "null". They must not return a real
@@ -124,7 +124,7 @@ public class CreateDocuments {
             for (int j=0; j< data.length;j++) {
                 if (data[j] != null)
                 {
-                    contentStream.showText(data[j].toString());
+                    contentStream.showText(data[j]);
                     contentStream.newLineAtOffset(0, -30);
                 }
             }     
@@ -145,9 +145,9 @@ public class CreateDocuments {
             // When diplom is true, the saved file is opened in the desktop viewer; otherwise it
             // goes to the default printer. An IOException from either path lands in the outer
             // catch.
-            if (this.diblom){
-                File diblom = new File("resources/pdf/diplom_" + result.getShowNo().toString() + "_" + result.getClassNo() + ".pdf");
-                Desktop.getDesktop().open(diblom);
+            if (this.diplom){
+                File file = new File("resources/pdf/diplom_" + result.getShowNo().toString() + "_" + result.getClassNo() + ".pdf");
+                Desktop.getDesktop().open(file);
             } else {
                 String filename = "resources/pdf/diplom_" + result.getShowNo().toString() + "_" + result.getClassNo() + ".pdf";
                 printPDF(filename);
@@ -171,7 +171,7 @@ public class CreateDocuments {
             for (int i=0;i<nom.size();i++){
                 
             PDPage page = new PDPage(PDRectangle.A4);
-            PDFont courierBoldFont = PDType1Font.HELVETICA;
+            PDFont font = PDType1Font.HELVETICA;
             int fontSize = 112;
             int fontSize2 = 32;
             int margin = 0;
@@ -186,45 +186,45 @@ public class CreateDocuments {
             Map<String, String> cat3 = nom.get(i).get(2);
             Map<String, String> cat4 = nom.get(i).get(3);
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             // The class number is drawn near each quadrant's top-left corner; the sex is drawn 40
             // units left of the quadrant's right edge.
             contentStream.newLineAtOffset(40, y - 50);
             contentStream.showText(cat1.get("classNo"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(x/2 + 40, y - 50);
             contentStream.showText(cat2.get("classNo"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(40, y/2 - 50);
             contentStream.showText(cat3.get("classNo"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(x/2 + 40, y/2 - 50);
             contentStream.showText(cat4.get("classNo"));
             contentStream.endText();
            
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(x/2 - 40, y - 50);
             contentStream.showText(cat1.get("sex"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(x - 40, y - 50);
             contentStream.showText(cat2.get("sex"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(x/2 - 40, y/2 - 50);
             contentStream.showText(cat3.get("sex"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(x - 40, y/2 - 50);
             contentStream.showText(cat4.get("sex"));
             contentStream.endText();
@@ -232,59 +232,56 @@ public class CreateDocuments {
             // getStringWidth is in 1/1000 units of the font size, so scaling by fontSize gives
             // points. For example, a string of width 1668 at size 112 is 1668/1000*112 ≈ 186.8
             // points wide.
-            float textWidth1 = courierBoldFont.getStringWidth(cat1.get("showNo")) / 1000 * fontSize;
-            float textHeight1 = courierBoldFont.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * fontSize;
-            float textWidth2 = courierBoldFont.getStringWidth(cat2.get("showNo")) / 1000 * fontSize;
-            float textHeight2 = courierBoldFont.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * fontSize;
-            float textWidth3 = courierBoldFont.getStringWidth(cat3.get("showNo")) / 1000 * fontSize;
-            float textHeight3 = courierBoldFont.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * fontSize;
-            float textWidth4 = courierBoldFont.getStringWidth(cat4.get("showNo")) / 1000 * fontSize;
-            float textHeight4 = courierBoldFont.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * fontSize; 
+            float textWidth1 = font.getStringWidth(cat1.get("showNo")) / 1000 * fontSize;
+            float textHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * fontSize;
+            float textWidth2 = font.getStringWidth(cat2.get("showNo")) / 1000 * fontSize;
+            float textWidth3 = font.getStringWidth(cat3.get("showNo")) / 1000 * fontSize;
+            float textWidth4 = font.getStringWidth(cat4.get("showNo")) / 1000 * fontSize;
 
             // x * 1/4 is evaluated as (x * 1) / 4 in float, so it is not cut to 0 by an integer
             // 1/4. Each number is centred on its quadrant's middle and lowered by a quarter of the
             // font box height.
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize);
+            contentStream.setFont(font, fontSize);
             // Calculate the position to center the text
-            contentStream.newLineAtOffset(x * 1/4 - textWidth1 / 2, y * 3/4 - margin - textHeight1/4);
+            contentStream.newLineAtOffset(x * 1/4 - textWidth1 / 2, y * 3/4 - margin - textHeight/4);
             contentStream.showText(cat1.get("showNo"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize);
-            contentStream.newLineAtOffset(x * 3/4 - textWidth2 / 2, y * 3/4 - margin - textHeight2/4);
+            contentStream.setFont(font, fontSize);
+            contentStream.newLineAtOffset(x * 3/4 - textWidth2 / 2, y * 3/4 - margin - textHeight/4);
             contentStream.showText(cat2.get("showNo"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize);
-            contentStream.newLineAtOffset(x * 1/4 - textWidth3 / 2, y * 1/4 - margin - textHeight3/4);
+            contentStream.setFont(font, fontSize);
+            contentStream.newLineAtOffset(x * 1/4 - textWidth3 / 2, y * 1/4 - margin - textHeight/4);
             contentStream.showText(cat3.get("showNo"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize);
-            contentStream.newLineAtOffset(x * 3/4 - textWidth4 / 2, y * 1/4 - margin - textHeight4/4);
+            contentStream.setFont(font, fontSize);
+            contentStream.newLineAtOffset(x * 3/4 - textWidth4 / 2, y * 1/4 - margin - textHeight/4);
             contentStream.showText(cat4.get("showNo"));
             contentStream.endText();
 
             // Ems sits 30 units above each quadrant's bottom edge: y/2 + 30 for the upper row, 30
             // for the lower row.
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(40, y/2 + 30 );
             contentStream.showText(cat1.get("ems"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(x/2 + 40, y/2 + 30 );
             contentStream.showText(cat2.get("ems"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(40, 30);
             contentStream.showText(cat3.get("ems"));
             contentStream.endText();
             contentStream.beginText();
-            contentStream.setFont(courierBoldFont, fontSize2);
+            contentStream.setFont(font, fontSize2);
             contentStream.newLineAtOffset(x/2 + 40, 30 );
             contentStream.showText(cat4.get("ems"));
             contentStream.endText();
@@ -310,8 +307,8 @@ public class CreateDocuments {
                 // Failure to open the viewer is ignored; the file is already saved.
                 try {
     
-                    File diblom = new File("resources/pdf/nomno.pdf");
-                    Desktop.getDesktop().open(diblom);
+                    File file = new File("resources/pdf/nomno.pdf");
+                    Desktop.getDesktop().open(file);
                 } catch (IOException ex) {
     
                 }
@@ -333,12 +330,11 @@ public class CreateDocuments {
             int size = 10;
             float margin = 40;
             float margin_top = 100;
-            float width = page.getMediaBox().getWidth() - 2*margin;
             float startX = page.getMediaBox().getLowerLeftX() + margin;
             float startY = page.getMediaBox().getUpperRightY() - margin_top;
             // The font box height is in 1/1000 units; at size 10 it is the line height used both
             // as leading and for tracking y.
-            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * 10;
+            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * size;
             float y = startY;
 
             document.addPage(page);
@@ -360,7 +356,7 @@ public class CreateDocuments {
                     }
                     
                     content.beginText();
-                    content.setFont(font, 10);
+                    content.setFont(font, size);
                     content.newLineAtOffset(startX, y);
                     content.setLeading(fontHeight);
                     // Raising one line first puts the key one line above y. The following newLine
@@ -368,7 +364,7 @@ public class CreateDocuments {
                     // free line.
                     content.newLineAtOffset(0, fontHeight);
                     System.out.println(y + " key: " + key);
-                    content.setFont(PDType1Font.HELVETICA_BOLD, 10);
+                    content.setFont(PDType1Font.HELVETICA_BOLD, size);
                     content.showText(key);
                     content.newLine();
                     y-=fontHeight;
@@ -384,7 +380,7 @@ public class CreateDocuments {
                     content.newLineAtOffset(-410, 0);
                     content.newLine();
                     y-=fontHeight;
-                    content.setFont(font, 10);
+                    content.setFont(font, size);
                     List<Map<String, String>> temp = nom.get(key);
                     for (int i = 0; i < temp.size(); i++) {
                         Map<String, String> cat = temp.get(i);
@@ -410,8 +406,8 @@ public class CreateDocuments {
             document.save("resources/pdf/nomlist_" + category + ".pdf");
             if (Desktop.isDesktopSupported()) {
                 try {
-                    File diblom = new File("resources/pdf/nomlist_" + category + ".pdf");
-                    Desktop.getDesktop().open(diblom);
+                    File file = new File("resources/pdf/nomlist_" + category + ".pdf");
+                    Desktop.getDesktop().open(file);
                 } catch (IOException ex) {
 
                 }
@@ -431,16 +427,14 @@ public class CreateDocuments {
         PDFont font = PDType1Font.HELVETICA_BOLD;
         int size = 12;
         float margin = 40;
-        float width = page.getMediaBox().getWidth() - 2*margin;
         float startX = page.getMediaBox().getLowerLeftX() + margin;
         float startY = page.getMediaBox().getUpperRightY() - margin;   
         float endX = page.getMediaBox().getWidth() - margin;
-        float endY = page.getMediaBox().getHeight() - margin;      
-        float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * 12;
+        float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * size;
         
 
         content.beginText();
-        content.setFont(font, 12);
+        content.setFont(font, size);
         content.newLineAtOffset(startX, startY);
         content.setLeading(12);
         // Lifting by one leading puts the first line 12 units above startY, i.e. 28 below the page
@@ -497,10 +491,9 @@ public class CreateDocuments {
             int size = 10;
             float margin = 40;
             float margin_top = 100;
-            float width = page.getMediaBox().getWidth() - 2*margin;
             float startX = page.getMediaBox().getLowerLeftX() + margin;
             float startY = page.getMediaBox().getUpperRightY() - margin_top;
-            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * 10;
+            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * size;
             float y = startY;
 
             document.addPage(page);
@@ -519,12 +512,12 @@ public class CreateDocuments {
                     }
                     
                     content.beginText();
-                    content.setFont(font, 10);
+                    content.setFont(font, size);
                     content.newLineAtOffset(startX, y);
                     content.setLeading(fontHeight);
                     content.newLineAtOffset(0, fontHeight);
                     System.out.println(y + " key: " + key);
-                    content.setFont(PDType1Font.HELVETICA_BOLD, 10);
+                    content.setFont(PDType1Font.HELVETICA_BOLD, size);
                     content.showText(key);
                     content.newLine();
                     y-=fontHeight;
@@ -539,13 +532,13 @@ public class CreateDocuments {
                     content.newLineAtOffset(-410, 0);
                     content.newLine();
                     y-=fontHeight;
-                    content.setFont(font, 10);
+                    content.setFont(font, size);
                     List<Map<String, String>> temp = nom.get(key);
                     for (int i = 0; i < temp.size(); i++) {
                         Map<String, String> cat = temp.get(i); 
                         content.showText(cat.get("judge"));
                         content.newLineAtOffset(230, 0);
-                        content.showText(cat.get("showNo").toString());
+                        content.showText(cat.get("showNo"));
                         content.newLineAtOffset(70, 0);
                         content.showText(cat.get("ems"));
                         content.newLineAtOffset(110, 0);
@@ -579,8 +572,8 @@ public class CreateDocuments {
             document.save("resources/pdf/panellist_" + category + ".pdf");
             if (Desktop.isDesktopSupported()) {
                 try {
-                    File diblom = new File("resources/pdf/panellist_" + category + ".pdf");
-                    Desktop.getDesktop().open(diblom);
+                    File file = new File("resources/pdf/panellist_" + category + ".pdf");
+                    Desktop.getDesktop().open(file);
                 } catch (IOException ex) {
 
                 }
@@ -602,10 +595,9 @@ public class CreateDocuments {
             int size = 9;
             float margin = 40;
             float margin_top = 100;
-            float width = page.getMediaBox().getWidth() - 2*margin;
             float startX = page.getMediaBox().getLowerLeftX() + (margin);
             float startY = page.getMediaBox().getUpperRightY() - margin_top;
-            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * 9;
+            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * size;
             float y = startY;
 
             document.addPage(page);
@@ -622,7 +614,7 @@ public class CreateDocuments {
                     addHeader(page, content, 2, category);
                 }
                 content.beginText();
-                content.setFont(font, 9);
+                content.setFont(font, size);
                 content.newLineAtOffset(startX, y);
                 content.setLeading(fontHeight);
                 content.newLineAtOffset(0, fontHeight);
@@ -677,11 +669,10 @@ public class CreateDocuments {
                 int size = 10;
                 float margin = 40;
                 float margin_top = 100;
-                float width = page.getMediaBox().getWidth() - 2*margin;
                 float startX = page.getMediaBox().getLowerLeftX() + margin;
                 float startY = page.getMediaBox().getUpperRightY() - margin_top;
                 float endX = page.getMediaBox().getWidth() - margin;
-                float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * 10;
+                float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * size;
                 float y = startY;
                 document.addPage(page);
                 PDPageContentStream content = new PDPageContentStream(document, page);
@@ -699,11 +690,11 @@ public class CreateDocuments {
                     sum = sum + Double.valueOf(kittens.get(p).get("kitten_points"));
                 double points = 0.0;
                 if (kittens.size() > 2){
-                    points = sum / (double)3;
+                    points = sum / 3;
                 }
 
                 content.beginText();
-                content.setFont(font, 10);
+                content.setFont(font, size);
                 content.newLineAtOffset(startX, y);
                 // Leading is the font height plus 10, wider than in the other lists. The first
                 // line is lifted one font height above y.
@@ -740,7 +731,7 @@ public class CreateDocuments {
                 content.newLineAtOffset(-400, 0);
                 content.newLine();
                 font = PDType1Font.HELVETICA;
-                content.setFont(font, 10);
+                content.setFont(font, size);
 
                 for (int j=0; j<Math.min(3, kittens.size()); j++){
                     content.showText(kittens.get(j).get("kitten_showNo"));
@@ -769,8 +760,8 @@ public class CreateDocuments {
             document.save("resources/pdf/breedingresults.pdf");
             if (Desktop.isDesktopSupported()) {
                 try {
-                    File diblom = new File("resources/pdf/breedingresults.pdf");
-                    Desktop.getDesktop().open(diblom);
+                    File file = new File("resources/pdf/breedingresults.pdf");
+                    Desktop.getDesktop().open(file);
                 } catch (IOException ex) {
     
                 }
@@ -795,11 +786,10 @@ public class CreateDocuments {
                 int size = 10;
                 float margin = 40;
                 float margin_top = 100;
-                float width = page.getMediaBox().getWidth() - 2*margin;
                 float startX = page.getMediaBox().getLowerLeftX() + margin;
                 float startY = page.getMediaBox().getUpperRightY() - margin_top;
                 float endX = page.getMediaBox().getWidth() - margin;
-                float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * 10;
+                float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * size;
                 float y = startY;
                 document.addPage(page);
                 PDPageContentStream content = new PDPageContentStream(document, page);
@@ -814,12 +804,12 @@ public class CreateDocuments {
                     sum = sum + Double.valueOf(kittens.get(p).get("kitten_points"));
                 double points = 0.0;
                 if (kittens.size() > 4){
-                    points = sum / (double)5;
+                    points = sum / 5;
                 }
 
 
                 content.beginText();
-                content.setFont(font, 10);
+                content.setFont(font, size);
                 content.newLineAtOffset(startX, y);
                 content.setLeading(fontHeight+10);
                 content.newLineAtOffset(0, fontHeight);
@@ -847,7 +837,7 @@ public class CreateDocuments {
                 content.newLineAtOffset(-400, 0);
                 content.newLine();
                 font = PDType1Font.HELVETICA;
-                content.setFont(font, 10);
+                content.setFont(font, size);
                 for (int j=0; j<Math.min(5, kittens.size()); j++){
                     content.showText(kittens.get(j).get("kitten_showNo"));
                     content.newLineAtOffset(60, 0);
@@ -873,8 +863,8 @@ public class CreateDocuments {
             document.save("resources/pdf/breeder_results.pdf");
             if (Desktop.isDesktopSupported()) {
                 try {
-                    File diblom = new File("resources/pdf/breeder_results.pdf");
-                    Desktop.getDesktop().open(diblom);
+                    File file = new File("resources/pdf/breeder_results.pdf");
+                    Desktop.getDesktop().open(file);
                 } catch (IOException ex) {
     
                 }
@@ -895,10 +885,9 @@ public class CreateDocuments {
             int size = 9;
             float margin = 40;
             float margin_top = 100;
-            float width = page.getMediaBox().getWidth() - 2*margin;
             float startX = page.getMediaBox().getLowerLeftX() + (margin);
             float startY = page.getMediaBox().getUpperRightY() - margin_top;
-            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * 9;
+            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * size;
             float y = startY;
 
             document.addPage(page);
@@ -915,7 +904,7 @@ public class CreateDocuments {
                     addHeader(page, content, 4, category);
                 }
                 content.beginText();
-                content.setFont(font, 9);
+                content.setFont(font, size);
                 content.newLineAtOffset(startX, y);
                 content.setLeading(fontHeight);
                 content.newLineAtOffset(0, fontHeight);
@@ -960,10 +949,9 @@ public class CreateDocuments {
             int size = 9;
             float margin = 40;
             float margin_top = 100;
-            float width = page.getMediaBox().getWidth() - 2*margin;
             float startX = page.getMediaBox().getLowerLeftX() + (margin);
             float startY = page.getMediaBox().getUpperRightY() - margin_top;
-            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * 9;
+            float fontHeight = font.getFontDescriptor().getFontBoundingBox().getHeight() / 1000 * size;
             float y = startY;
 
             document.addPage(page);
@@ -980,7 +968,7 @@ public class CreateDocuments {
                     addHeader(page, content, 5, category);
                 }
                 content.beginText();
-                content.setFont(font, 9);
+                content.setFont(font, size);
                 content.newLineAtOffset(startX, y);
                 content.setLeading(fontHeight);
                 content.newLineAtOffset(0, fontHeight);
