@@ -1307,6 +1307,8 @@ public class DbOperations {
 				kittens.put(k, kitten);
 				k++;
 			}
+			rs2.close();
+			pstmt2.close();
 			// One entry per cattery, keyed by its index, even when every cat was absent.
 			results.put(i, kittens);
 		}
